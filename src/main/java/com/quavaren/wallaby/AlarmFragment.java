@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public class AlarmFragment extends BoundFragment {
     new TimePickerDialog(requireContext(), (picker, hour, minute) -> {
       _prefs.edit().putInt(HOUR, hour).putInt(MINUTE, minute).apply();
       changed();
-    }, _prefs.getInt(HOUR, 7), _prefs.getInt(MINUTE, 0), DateFormat.is24HourFormat(requireContext())).show();
+    }, _prefs.getInt(HOUR, 7), _prefs.getInt(MINUTE, 0), true).show();
   }
 
   void doSetRepeat() {

@@ -20,7 +20,6 @@ public class AppSettingsCommonFragment extends BoundFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    _title.setText(R.string.settings);
     try {
       _version.setText(requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName);
     } catch (PackageManager.NameNotFoundException e) {

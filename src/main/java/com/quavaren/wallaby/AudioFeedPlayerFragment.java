@@ -104,7 +104,7 @@ public class AudioFeedPlayerFragment extends BoundFragment {
       if (_player.isPlaying()) _player.pause();
       else start();
       showState();
-    } else if (_feed != null && _player == null) {
+    } else if (_feed != null) {
       prepare();
     }
   }
@@ -191,17 +191,16 @@ public class AudioFeedPlayerFragment extends BoundFragment {
     show(_author, item.author);
     if (_image != null) _image.setImageUrl(item.image != null ? item.image : _feed.image, _imageLoader);
     _favoriteButton.setSelected(_prefs.getBoolean(FAVORITE + item.audio, false));
-    _progress.setVisibility(View.GONE);
     showState();
   }
 
   private void prepare() {
+    release();
     Feed.Item item = _feed.items.get(_index);
     File file = file(item);
     _player = new MediaPlayer();
     _player.setOnPreparedListener(player -> {
       _prepared = true;
-      _progress.setVisibility(View.GONE);
       start();
       showState();
     });
@@ -214,16 +213,12 @@ public class AudioFeedPlayerFragment extends BoundFragment {
       }
     });
     _player.setOnSeekCompleteListener(player -> showState());
-    _player.setOnErrorListener((player, what, extra) -> {
-      select(_index);
-      return true;
-    });
     try {
       _player.setDataSource(file.exists() ? file.getPath() : item.audio);
       _player.prepareAsync();
       _progress.setVisibility(View.VISIBLE);
     } catch (IOException e) {
-      select(_index);
+      release();
     }
   }
 
@@ -251,6 +246,7 @@ public class AudioFeedPlayerFragment extends BoundFragment {
     boolean playing = _prepared && _player.isPlaying();
     int position = _prepared ? _player.getCurrentPosition() : 0;
     int duration = _prepared ? _player.getDuration() : 0;
+    _progress.setVisibility(View.GONE);
     _playButton.setSelected(playing);
     _playButton.setContentDescription(getString(playing ? R.string.pause : R.string.play));
     _time.setText(DateUtils.formatElapsedTime(position / 1000));

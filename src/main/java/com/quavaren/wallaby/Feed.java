@@ -42,7 +42,7 @@ class Feed {
         }
       }
     }
-    if (feed.items.isEmpty()) throw new IOException("The feed has no items");
+    if (feed.items.isEmpty()) throw new IOException("No items");
     return feed;
   }
 }

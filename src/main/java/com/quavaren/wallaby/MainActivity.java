@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.format.DateUtils;
 import android.view.*;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.*;
@@ -35,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
     HTTP.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
-        runOnUiThread(() -> Toast.makeText(MainActivity.this, e.getMessage(), Toast.LENGTH_LONG).show());
+        e.printStackTrace();
       }
 
       @Override
@@ -67,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
 
   void open(Fragment fragment) {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    for (Fragment shown : getSupportFragmentManager().getFragments()) transaction.hide(shown);
+    for (Fragment shown : getSupportFragmentManager().getFragments()) if (!shown.isHidden()) transaction.hide(shown);
     transaction.add(R.id.main, fragment).addToBackStack(null).commit();
   }
 }

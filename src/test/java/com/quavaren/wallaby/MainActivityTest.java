@@ -11,7 +11,7 @@ import android.widget.*;
 
 import com.quavaren.media.interceptors.CacheRedirectsInterceptor;
 
-import java.nio.file.*;
+import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.*;
 
@@ -24,6 +24,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
+import org.robolectric.shadows.util.DataSource;
 
 /** The app in Robolectric. launch() serves stubs/, sets the audio's duration, starts MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +42,7 @@ public class MainActivityTest {
         @Override
         public MockResponse dispatch(RecordedRequest request) {
           try {
-            return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(Paths.get("stubs", request.getRequestUrl().encodedPath()))));
+            return new MockResponse().setBody(new Buffer().readFrom(new FileInputStream("stubs" + request.getRequestUrl().encodedPath())));
           } catch (Exception e) {
             return new MockResponse().setResponseCode(404);
           }
@@ -52,7 +53,11 @@ public class MainActivityTest {
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MINUTE, 0));
     ShadowMediaPlayer.setCreateListener((player, shadow) -> _players.add(player));
     _activity = Robolectric.setupActivity(MainActivity.class);
-    for (int i = 0; i < 300 && _activity.findViewById(R.id.audioFeedPlayerProgress).isShown(); i++) {
+    waitWhileShown(R.id.audioFeedPlayerProgress);
+  }
+
+  void waitWhileShown(int id) throws InterruptedException {
+    for (int i = 0; i < 900 && _activity.findViewById(id).isShown(); i++) {
       Thread.sleep(10);
       idle(0);
     }
@@ -108,9 +113,12 @@ public class MainActivityTest {
   }
 
   @Test
-  public void playerPlaysSeeksAndAutoplays() {
+  public void playerPlaysTheDownloadSeeksAndAutoplays() throws Exception {
     click(R.id.audioFeedPlayerNextButton);
+    click(R.id.audioFeedPlayerDownloadButtonV5);
+    waitWhileShown(R.id.audioFeedPlayerDownloadProgressContainer);
     assertTrue(click(R.id.audioFeedPlayerPlayButton).isSelected());
+    assertEquals(DataSource.toDataSource(_activity.getFilesDir().listFiles()[0].getPath()), shadowOf(_players.get(0)).getDataSource());
     click(R.id.audioFeedPlayerForwardButton);
     assertEquals("00:15 -00:45", text(R.id.audioFeedPlayerTime) + " " + text(R.id.audioFeedPlayerTimeRemaining));
     click(R.id.audioFeedPlayerAutoplayButton);
@@ -129,6 +137,7 @@ public class MainActivityTest {
     shadowOf(_activity).clickMenuItem(0);
     idle(0);
     assertEquals("1.0", text(R.id.appSettingsVersion));
+    assertTrue(click(R.id.appSettingsLogo).isShown() && ShadowDialog.getLatestDialog().isShowing());
     shadowOf((ListView) _activity.findViewById(R.id.appSettingsList)).performItemClick(0);
     idle(0);
   }
@@ -150,5 +159,8 @@ public class MainActivityTest {
     idle(0);
     assertTrue(_players.get(_players.size() - 1).isPlaying());
     assertNull(alarms.peekNextScheduledAlarm());
+    _activity.onBackPressed();
+    idle(0);
+    assertFalse(_activity.findViewById(R.id.alarmTimeValue) != null || _activity.findViewById(R.id.audioFullScroller).isShown());
   }
 }
