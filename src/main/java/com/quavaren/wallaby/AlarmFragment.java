@@ -86,7 +86,7 @@ public class AlarmFragment extends BoundFragment {
   }
 
   private void show() {
-    _time.setText(String.format(Locale.getDefault(), "%02d:%02d", _prefs.getInt(HOUR, 7), _prefs.getInt(MINUTE, 0)));
+    _time.setText(String.format("%02d:%02d", _prefs.getInt(HOUR, 7), _prefs.getInt(MINUTE, 0)));
     List<String> days = new ArrayList<>();
     for (int day = Calendar.SUNDAY; day <= Calendar.SATURDAY; day++) {
       if ((_prefs.getInt(DAYS, 0) & 1 << day) != 0) days.add(new DateFormatSymbols().getShortWeekdays()[day]);
@@ -98,7 +98,7 @@ public class AlarmFragment extends BoundFragment {
     for (TextView label : _labels) label.setEnabled(_prefs.getBoolean(ON, false));
   }
 
-  /** Sets the alarm, if on, at its next time after now and after, on one of DAYS (bits 1 << day). */
+  /** Sets the alarm, if on, at its next time after now and after, on a day in DAYS (bits 1 << day). */
   static void schedule(Context context, long after) {
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
     long now = Math.max(System.currentTimeMillis(), after);
@@ -120,7 +120,7 @@ public class AlarmFragment extends BoundFragment {
     else alarms.cancel(operation);
   }
 
-  /** The alarm going off: plays the saved sound, then sets the next repeat or turns the alarm off. */
+  /** The alarm going off: it plays, then repeats or turns off. */
   public static class Receiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {

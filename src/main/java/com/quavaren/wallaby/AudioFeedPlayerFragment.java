@@ -20,10 +20,9 @@ import okhttp3.*;
 
 /** Plays the feed's items with the controls that its layout holds. */
 public class AudioFeedPlayerFragment extends BoundFragment {
-  static final String AUTOPLAY = "autoplay";
-  static final String FAVORITE = "favorite:";
+  static final String AUTOPLAY = "autoplay", FAVORITE = "favorite:";
   static final int STEP = 15000;
-  static final float[] SPEEDS = {1f, 1.25f, 1.5f, 2f, 0.75f};
+  static final float[] SPEEDS = {1f, 1.5f, 2f};
 
   View _progress, _downloadProgressContainer, _playerTop, _playerBottom;
   ColorableImageButton _playButton, _favoriteButton, _shareButton, _autoplayButtonV5, _downloadButtonV5,
@@ -40,8 +39,7 @@ public class AudioFeedPlayerFragment extends BoundFragment {
   private SharedPreferences _prefs;
   private ImageLoader _imageLoader;
   private Feed _feed;
-  private int _index;
-  private int _speed;
+  private int _index, _speed;
   private MediaPlayer _player;
   private boolean _prepared;
 
@@ -270,7 +268,7 @@ public class AudioFeedPlayerFragment extends BoundFragment {
   }
 
   private File file(Feed.Item item) {
-    return new File(requireContext().getFilesDir(), "audio-" + Integer.toHexString(item.audio.hashCode()));
+    return new File(requireContext().getFilesDir(), "audio" + item.audio.hashCode());
   }
 
   private static void show(TextView view, String text) {

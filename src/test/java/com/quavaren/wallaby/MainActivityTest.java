@@ -26,7 +26,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
-/** The app in Robolectric. launch() serves stubs/, sets the audio's duration, starts MainActivity. */
+/** The app on Robolectric: launch() starts it, start() prints its texts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
   static final int MINUTE = 60000, DAY = 86400000;
@@ -69,7 +69,7 @@ public class MainActivityTest {
   }
 
   static void print(View view) {
-    if (view.getVisibility() != View.VISIBLE) return;
+    if (!view.isShown()) return;
     if (view instanceof TextView && ((TextView) view).length() > 0) System.out.println(((TextView) view).getText());
     for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
   }
@@ -91,9 +91,7 @@ public class MainActivityTest {
   @Test
   public void redirectIsSkippedUntilItExpires() throws Exception {
     MockWebServer server = new MockWebServer();
-    for (char response : "RTTRT".toCharArray()) {
-      server.enqueue(response == 'R' ? new MockResponse().setResponseCode(302).setHeader("Location", "/to") : new MockResponse());
-    }
+    for (char response : "RTTRT".toCharArray()) server.enqueue(response == 'R' ? new MockResponse().setResponseCode(302).setHeader("Location", "/to") : new MockResponse());
     OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new CacheRedirectsInterceptor(500)).build();
     for (int pause : new int[] {0, 0, 600}) {
       Thread.sleep(pause);
@@ -143,7 +141,7 @@ public class MainActivityTest {
   }
 
   @Test
-  public void alarmGoesOffAtTheChosenTime() {
+  public void alarmGoesOffAtTheChosenTimeAndDay() {
     scrollerScrollsAndSettingsOpenAlarm();
     click(R.id.alarmTimeContainer);
     TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -154,10 +152,20 @@ public class MainActivityTest {
     long next = alarms.peekNextScheduledAlarm().triggerAtTime;
     assertTrue(next - System.currentTimeMillis() <= DAY);
     assertEquals((6 * 60 + 30) * MINUTE, (next + TimeZone.getDefault().getOffset(next)) % DAY);
+    Calendar day = Calendar.getInstance();
+    day.setTimeInMillis(next);
+    click(R.id.alarmRepeatContainer);
+    AlertDialog repeat = (AlertDialog) ShadowDialog.getLatestDialog();
+    repeat.getListView().performItemClick(null, day.get(Calendar.DAY_OF_WEEK) % 7, 0);
+    repeat.getButton(Dialog.BUTTON_POSITIVE).performClick();
+    idle(0);
+    assertEquals(next + DAY, alarms.peekNextScheduledAlarm().triggerAtTime);
     _activity.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
     alarms.fireAlarm(alarms.peekNextScheduledAlarm());
     idle(0);
     assertTrue(_players.get(_players.size() - 1).isPlaying());
+    assertEquals(next + 8 * DAY, alarms.peekNextScheduledAlarm().triggerAtTime);
+    click(R.id.alarmToggleButton);
     assertNull(alarms.peekNextScheduledAlarm());
     _activity.onBackPressed();
     idle(0);
