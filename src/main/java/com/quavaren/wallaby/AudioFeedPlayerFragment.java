@@ -147,10 +147,11 @@ public class AudioFeedPlayerFragment extends BoundFragment {
 
   void onDownloadClick() {
     if (_feed == null) return;
-    File file = file(_feed.items.get(_index));
+    Feed.Item item = _feed.items.get(_index);
+    File file = file(item);
     Runnable done = () -> _downloadProgressContainer.setVisibility(View.GONE);
     _downloadProgressContainer.setVisibility(View.VISIBLE);
-    MainActivity.HTTP.newCall(new Request.Builder().url(_feed.items.get(_index).audio).build()).enqueue(new Callback() {
+    MainActivity.HTTP.newCall(new Request.Builder().url(item.audio).build()).enqueue(new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
         _handler.post(done);
@@ -226,7 +227,7 @@ public class AudioFeedPlayerFragment extends BoundFragment {
   }
 
   private void seekBy(int step) {
-    if (_prepared) seekTo(Math.max(0, Math.min(_player.getDuration(), _player.getCurrentPosition() + step)));
+    if (_prepared) _player.seekTo(Math.max(0, Math.min(_player.getDuration(), _player.getCurrentPosition() + step)));
   }
 
   private void seekTo(int position) {
